@@ -1,0 +1,50 @@
+// Stand-in for Bukkit's PlayerInventory.
+package org.bukkit.inventory;
+
+import java.util.Arrays;
+
+import org.bukkit.Material;
+
+public class PlayerInventory
+{
+  private final ItemStack[] slots = new ItemStack[36];
+  private int held;
+
+  public void addItem(ItemStack... items)
+  {
+    for (ItemStack item : items)
+    {
+      int slot = 0;
+      while (slot < slots.length && (slots[slot] == null || !slots[slot].isSimilar(item)))
+        slot++;
+      if (slot < slots.length)
+        slots[slot].setAmount(slots[slot].getAmount() + item.getAmount());
+      else
+        slots[Arrays.asList(slots).indexOf(null)] = item;
+    }
+  }
+
+  public ItemStack getItemInHand()
+  {
+    return slots[held] == null ? new ItemStack(Material.AIR) : slots[held];
+  }
+
+  public void setItemInHand(ItemStack item)
+  {
+    slots[held] = item;
+  }
+
+  public void setHeldItemSlot(int slot)
+  {
+    held = slot;
+  }
+
+  public String toString()
+  {
+    String text = "";
+    for (int slot = 0; slot < slots.length; slot++)
+      if (slots[slot] != null)
+        text += " [" + slot + "] " + slots[slot];
+    return text.isEmpty() ? " empty" : text;
+  }
+}
