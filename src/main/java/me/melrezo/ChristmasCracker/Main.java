@@ -202,8 +202,8 @@ public class Main extends JavaPlugin implements Listener
   {
     List list = getConfig().getStringList("items");
     int length = list.size();
-    int min = 1;
-    // Picks an index from 1 to length-1; for 4 items, x is 1, 2 or 3.
+    int min = 0;
+    // Picks an index from 0 to length-1; for 4 items, x is 0, 1, 2 or 3.
     int x = min + (int)(Math.random() * (length - min));
     String testitemcmd = ((String)list.get(x)).replaceAll("&", "§").replaceAll("%player%", player.getName());
     // An entry written as "command::display name" splits into a command and a name to show; any
@@ -235,8 +235,8 @@ public class Main extends JavaPlugin implements Listener
   {
     List jokelist = getConfig().getStringList("jokes");
     int jokelength = jokelist.size();
-    int jokemin = 1;
-    // The same range rule as for prizes applies; for 3 jokes, y is 1 or 2.
+    int jokemin = 0;
+    // The same range rule as for prizes applies; for 3 jokes, y is 0, 1 or 2.
     int y = jokemin + (int)(Math.random() * (jokelength - jokemin));
     String joked = ((String)jokelist.get(y)).replaceAll("&", "§");
     ItemStack joke = new ItemStack(Material.PAPER);

@@ -105,4 +105,16 @@ public class MainTest
     assertTrue(type("click Ann", "click Ann").endsWith("PAPER \"joke\"\n[inventory of Ann] [1] 2 PAPER \"joke\"\n"));
     assertTrue(type("click Bob").contains("permssion to use a cracker!\n[inventory of Bob] " + CRACKER));
   }
+
+  @Test
+  public void everyPrizeAndASingleJokeCanBeDrawn() throws Exception
+  {
+    start("items: ['say 1::First', 'say 2::Second']", "jokes: [joke]");
+    String said = type("join Ann christmascracker.usecracker");
+    for (int i = 0; i < 80; i++)
+      said += type(i < 40 ? "cracker Ann" : "click Ann");
+    assertTrue(said.contains("ran: say 1\n[to Ann] §cCracker > §aYou received §eFirst§a and a joke!"));
+    assertTrue(said.contains("ran: say 2"));
+    assertTrue(said.contains("PAPER \"joke\""));
+  }
 }
