@@ -58,8 +58,6 @@ public class Server
       players.put(words[1].toLowerCase(), player = new Player(words[1], Arrays.asList(words).subList(2, words.length)));
     else if (words[0].equals("as"))
       dispatchCommand(player, line.substring(4 + words[1].length()));
-    else if (words[0].equals("hold"))
-      player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
     else if (words[0].equals("click"))
       pluginManager.callEvent(new PlayerInteractEvent(player));
     else

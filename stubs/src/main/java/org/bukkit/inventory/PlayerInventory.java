@@ -8,7 +8,6 @@ import org.bukkit.Material;
 public class PlayerInventory
 {
   private final ItemStack[] slots = new ItemStack[36];
-  private int held;
 
   public void addItem(ItemStack... items)
   {
@@ -26,17 +25,12 @@ public class PlayerInventory
 
   public ItemStack getItemInHand()
   {
-    return slots[held] == null ? new ItemStack(Material.AIR) : slots[held];
+    return slots[0] == null ? new ItemStack(Material.AIR) : slots[0];
   }
 
   public void setItemInHand(ItemStack item)
   {
-    slots[held] = item;
-  }
-
-  public void setHeldItemSlot(int slot)
-  {
-    held = slot;
+    slots[0] = item;
   }
 
   public String toString()
