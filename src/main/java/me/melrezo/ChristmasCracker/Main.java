@@ -10,7 +10,6 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -32,9 +31,9 @@ public class Main extends JavaPlugin implements Listener
   String PREFIX = ChatColor.RED + "Cracker > ";
   public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args)
   {
-    // Any sender that is not the console is treated as a player; console use needs no permission
+    // Any sender that is not a player is treated as the console; console use needs no permission
     // checks.
-    if ((sender instanceof ConsoleCommandSender))
+    if (!(sender instanceof Player))
     {
       if (command.getName().equalsIgnoreCase("cracker"))
         if (args.length == 0) {

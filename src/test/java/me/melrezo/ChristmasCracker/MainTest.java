@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,7 +81,8 @@ public class MainTest
     start();
     String said = type("join Ann", "join Bob christmascracker.getcracker christmascracker.givecracker", "join Cy christmascracker.getcracker",
         "cracker Ann", "as Bob cracker ann", "as Cy cracker Ann", "cracker Dan", "cracker");
-    assertEquals(2, server.getPlayer("Ann").getItemInHand().getAmount());
+    server.dispatchCommand(new CommandSender("CommandBlock"), "cracker Ann");
+    assertEquals(3, server.getPlayer("Ann").getItemInHand().getAmount());
     assertTrue(said.matches("(?s).*permission\\..*isn't online! Try again\\..*Not enough Arguments\\..*"));
   }
 
