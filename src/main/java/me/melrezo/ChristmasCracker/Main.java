@@ -177,8 +177,8 @@ public class Main extends JavaPlugin implements Listener
         else if (length == 1)
         {
           // "&" becomes the section sign for colour codes, and "%player%" becomes the opener's
-          // name.
-          String itemcmd = ((String)list.get(0)).replaceAll("&", "§").replaceAll("%player%", player.getName());
+          // name; a "::name" part is not run.
+          String itemcmd = ((String)list.get(0)).replaceAll("&", "§").replaceAll("%player%", player.getName()).split("::")[0];
           // The command runs as the console, so it has the console's permissions and not the
           // player's.
           getServer().dispatchCommand(getServer().getConsoleSender(), itemcmd);
