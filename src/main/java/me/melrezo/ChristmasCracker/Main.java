@@ -234,6 +234,9 @@ public class Main extends JavaPlugin implements Listener
   {
     List jokelist = getConfig().getStringList("jokes");
     int jokelength = jokelist.size();
+    if (jokelength == 0) {
+      return;
+    }
     int jokemin = 0;
     // The same range rule as for prizes applies; for 3 jokes, y is 0, 1 or 2.
     int y = jokemin + (int)(Math.random() * (jokelength - jokemin));

@@ -106,6 +106,8 @@ public class MainTest
     assertTrue(said.endsWith("Ann §astar 1\n[to Ann] §cCracker > §aYou were given an awesome prize and a joke!\n[inventory of Ann] " + CRACKER + " [1] 1 PAPER \"joke\"\n"));
     assertTrue(type("click Ann", "click Ann").endsWith("PAPER \"joke\"\n[inventory of Ann] [1] 2 PAPER \"joke\"\n"));
     assertTrue(type("click Bob").contains("permssion to use a cracker!\n[inventory of Bob] " + CRACKER));
+    writeConfig("jokes: []");
+    assertTrue(type("cracker reload", "cracker Ann", "click Ann").contains("ran: give Ann"));
   }
 
   @Test
