@@ -121,7 +121,7 @@ public class Main extends JavaPlugin implements Listener
     // so both strings must stay identical.
     crackermeta.setDisplayName(ChatColor.GREEN + "Christmas Cracker - Right click to open!");
     cracker.setItemMeta(crackermeta);
-    p.getInventory().addItem(new ItemStack[] { cracker });
+    p.getInventory().addItem(cracker);
     p.sendMessage(this.PREFIX + ChatColor.GREEN + "You have recieved a Christmas Cracker!");
     p.sendMessage(this.PREFIX + ChatColor.GREEN + "Right click on it to open it!");
   }
@@ -178,7 +178,7 @@ public class Main extends JavaPlugin implements Listener
         {
           // "&" becomes the section sign for colour codes, and "%player%" becomes the opener's
           // name; a "::name" part is not run.
-          String itemcmd = ((String)list.get(0)).replaceAll("&", "§").replaceAll("%player%", player.getName()).split("::")[0];
+          String itemcmd = list.get(0).replaceAll("&", "§").replaceAll("%player%", player.getName()).split("::")[0];
           // The command runs as the console, so it has the console's permissions and not the
           // player's.
           getServer().dispatchCommand(getServer().getConsoleSender(), itemcmd);
@@ -199,16 +199,16 @@ public class Main extends JavaPlugin implements Listener
 
   public void giveRandomPrize(Player player)
   {
-    List list = getConfig().getStringList("items");
+    List<String> list = getConfig().getStringList("items");
     int length = list.size();
     int min = 0;
     // Picks an index from 0 to length-1; for 4 items, x is 0, 1, 2 or 3.
     int x = min + (int)(Math.random() * (length - min));
-    String testitemcmd = ((String)list.get(x)).replaceAll("&", "§").replaceAll("%player%", player.getName());
+    String testitemcmd = list.get(x).replaceAll("&", "§").replaceAll("%player%", player.getName());
     // An entry written as "command::display name" splits into a command and a name to show; any
     // other shape runs the whole entry as a command.
     String[] result = testitemcmd.split("::");
-    List name = new ArrayList();
+    List<String> name = new ArrayList<>();
     if (result.length == 2)
     {
       int z = 0;
@@ -218,8 +218,8 @@ public class Main extends JavaPlugin implements Listener
         name.add(result[1]);
       }
       // Only the first two list entries are read, so the loop's extra copies have no effect.
-      String itemcmd = (String)name.get(0);
-      String itemname = (String)name.get(1);
+      String itemcmd = name.get(0);
+      String itemname = name.get(1);
       getServer().dispatchCommand(getServer().getConsoleSender(), itemcmd);
       player.sendMessage(this.PREFIX + ChatColor.GREEN + "You received " + ChatColor.YELLOW + itemname + ChatColor.GREEN + " and a joke!");
     }
@@ -232,7 +232,7 @@ public class Main extends JavaPlugin implements Listener
 
   public void giveJoke(Player player)
   {
-    List jokelist = getConfig().getStringList("jokes");
+    List<String> jokelist = getConfig().getStringList("jokes");
     int jokelength = jokelist.size();
     if (jokelength == 0) {
       return;
@@ -240,12 +240,12 @@ public class Main extends JavaPlugin implements Listener
     int jokemin = 0;
     // The same range rule as for prizes applies; for 3 jokes, y is 0, 1 or 2.
     int y = jokemin + (int)(Math.random() * (jokelength - jokemin));
-    String joked = ((String)jokelist.get(y)).replaceAll("&", "§");
+    String joked = jokelist.get(y).replaceAll("&", "§");
     ItemStack joke = new ItemStack(Material.PAPER);
     ItemMeta jokemeta = joke.getItemMeta();
     jokemeta.setDisplayName(joked);
     joke.setItemMeta(jokemeta);
-    player.getInventory().addItem(new ItemStack[] { joke });
+    player.getInventory().addItem(joke);
     player.updateInventory();
   }
 
