@@ -140,7 +140,8 @@ public class Main extends JavaPlugin implements Listener
         float offsetX = 2.0F;
         float offsetY = 2.0F;
         float offsetZ = 2.0F;
-        int speed = 2;int amount = 1;
+        int speed = 2;
+        int amount = 1;
         Location center = player.getLocation();
         double range = 1D;
         Location loc = player.getLocation();
@@ -169,7 +170,8 @@ public class Main extends JavaPlugin implements Listener
         }
         else {
           player.getInventory().setItemInHand(null);
-        }List<String> list = getConfig().getStringList("items");
+        }
+        List<String> list = getConfig().getStringList("items");
         int length = list.size();
         if (length == 0) {
           getLogger().warning("There are no Items Defined");
