@@ -213,8 +213,7 @@ public class Main extends JavaPlugin implements Listener
     List<String> name = new ArrayList<>();
     if (result.length == 2)
     {
-      int z = 0;
-      for (z = 0; z < result.length; z++)
+      for (int z = 0; z < result.length; z++)
       {
         name.add(result[0]);
         name.add(result[1]);
